@@ -1,0 +1,108 @@
+package com.privenix.styles.custom.navigationbar.buttoneffect.background.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.a.a.a.b;
+import com.a.a.c_2;
+import com.a.a.e;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.AdsApplicationClass;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.preferenceclasses.NavigationButtonColorPrefe;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.PrefsHelper;
+
+/**
+ * Button color screen. Choosing OK in the picker saves the color under "colorBtn" and announces
+ * "colorBtn,<color>".
+ */
+public class NavigationButtonColorActivity extends AppCompatActivity implements View.OnClickListener {
+    private ImageView backButton;
+    SharedPreferences preferences;
+    private Button colorButton;
+    private TextView titleView;
+
+    private void initPreferences() {
+        this.preferences = getApplicationContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdsHelper.finishWithAd(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == this.backButton) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Shares its layout with NavigationBGColorActivity; only the title, dialog text and stored
+        // key differ.
+        setContentView(R.layout.activity_bg_and_button_color);
+
+        AdsHelper.showFacebookBanner(this);
+
+        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.titleView.setText("Color");
+        this.backButton.setOnClickListener(this);
+        // Assigned before the picker listener is set, so the OK handler always finds preferences.
+        initPreferences();
+        this.colorButton = (Button) findViewById(R.id.btnGoToSettings);
+        this.colorButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View view) {
+                b.a(NavigationButtonColorActivity.this).a("Choose Button Color").a(R.color.color_red).a(c_2.a.FLOWER).b(8).a(new e() {
+                            public void a(int selectedColor) {
+
+                            }
+                        }
+                ).a("ok", new com.a.a.a.a() {
+                            public void a(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
+                                if (view != null) {
+                                    // selectedColor is a packed ARGB int. For example, opaque
+                                    // white 0xFFFFFFFF is sent as "colorBtn,-1".
+                                    view.setContentDescription("colorBtn" + "," + selectedColor);
+                                    view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+                                }
+                                preferences.edit().putInt("colorBtn", selectedColor).apply();
+                                AdsHelper.adLoadCount = selectedColor;
+                                // Assumes the static colorPreview has been set before OK is
+                                // tapped; if it is null, this call throws.
+                                NavigationButtonColorPrefe.colorPreview.setColor(selectedColor);
+                                PrefsHelper.savePreference(NavigationButtonColorActivity.this, PrefsHelper.buttonColorNameKey, selectedColor);
+                            }
+                        }
+                ).a("cancel", new DialogInterface.OnClickListener() {
+                    // Cancel leaves every stored color unchanged.
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                }).a().show();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!AdsApplicationClass.getInstance().isFacebookAdLoaded()) {
+            AdsApplicationClass.getInstance().loadFacebookAd();
+        }
+        if (!AdsApplicationClass.getInstance().isGoogleAdLoaded()) {
+            AdsApplicationClass.getInstance().loadGoogleAd();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.privenix.styles.custom.navigationbar.buttoneffect.background.d;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.d;
+
+import com.bumptech.glide.b_2;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.AdsApplicationClass;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.navigationservice.PermissionClassService;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Shows the two setup pictures and sends the user to the system accessibility settings, with an
+ * interstitial first when one can be shown.
+ */
+public class InstructionsFragment extends d {
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.fragment_setting, container, false);
+
+        // The native banner is requested every time this view is built.
+        AdsHelper.loadNativeBannerAd(r(), layout);
+
+        ImageView ivStep1 = (ImageView) layout.findViewById(R.id.ivStep1);
+        ImageView ivStep2 = (ImageView) layout.findViewById(R.id.ivStep2);
+        b_2.a(r()).a(R.drawable.instruction_1).a(ivStep1);
+        b_2.a(r()).a(R.drawable.instruction_2).a(ivStep2);
+        layout.findViewById(R.id.btnGoToSettings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // When showGoogleAd returns false, settings open at once; otherwise they open only
+                // from the listener's callback below.
+                if (!AdsApplicationClass.getInstance().showGoogleAd()) {
+                    // If the accessibility settings intent throws, the general settings screen is
+                    // opened instead.
+                    try {
+                        Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                        // NEW_TASK is added to both intents.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        a(intent);
+                    } catch (Exception e) {
+                        Intent intent = new Intent("android.settings.SETTINGS");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        a(intent);
+                    }
+                } else {
+                    AdsApplicationClass.getInstance().googleInterstitial.a(new c_2() {
+                        @Override
+                        public void a() {
+                            super.a();
+                            // Release the current interstitial, load a new one and open the settings
+                            AdsApplicationClass.getInstance().googleInterstitial.a((c_2) null);
+                            AdsApplicationClass.getInstance().googleInterstitial = null;
+                            AdsApplicationClass.getInstance().googleAdRequest = null;
+                            AdsApplicationClass.getInstance().loadGoogleAd();
+                            try {
+                                Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                InstructionsFragment.this.a(intent);
+                            } catch (Exception e) {
+                                Intent intent = new Intent("android.settings.SETTINGS");
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                InstructionsFragment.this.a(intent);
+                            }
+                        }
+
+                        @Override
+                        public void a(int i) {
+                            super.a(i);
+                        }
+
+                        @Override
+                        public void b() {
+                            super.b();
+                        }
+                    });
+                }
+            }
+        });
+        // Started on every view build; the service runs its poll loop once per created instance,
+        // so repeated starts add no extra loops.
+        r().startService(new Intent(r(), PermissionClassService.class));
+        return layout;
+    }
+}

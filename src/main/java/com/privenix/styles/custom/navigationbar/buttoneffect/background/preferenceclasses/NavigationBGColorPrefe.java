@@ -1,0 +1,85 @@
+package com.privenix.styles.custom.navigationbar.buttoneffect.background.preferenceclasses;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.preference.Preference;
+import androidx.preference.l;
+
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.PrefsHelper;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity.HomeActivity;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity.NavigationBGColorActivity;
+import com.jrummyapps.android.colorpicker.ColorPanelView;
+
+/**
+ * Row showing the current background color and opening NavigationBGColorActivity on click.
+ */
+public class NavigationBGColorPrefe extends Preference {
+    /**
+     * Static and reassigned on every bind, so it always points to the most recently bound preview
+     * panel.
+     */
+    public static ColorPanelView CPV_PREFERENCE_PREVIEW_COLOR_PANEL;
+    Context context;
+    SharedPreferences preferences;
+
+    public NavigationBGColorPrefe(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public NavigationBGColorPrefe(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        loadPreferences(attrs);
+    }
+
+    public NavigationBGColorPrefe(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    public NavigationBGColorPrefe(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+    }
+
+    private void loadPreferences(AttributeSet attrs) {
+        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void a(l holder) {
+        super.a(holder);
+        LinearLayout ll_bg = (LinearLayout) holder.a(R.id.ll_bg);
+
+        CPV_PREFERENCE_PREVIEW_COLOR_PANEL = (ColorPanelView) holder.a(R.id.cpv_preference_preview_color_panel);
+        CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setShape(0);
+        // A stored color of 0 counts as no choice, so the default color is shown instead.
+        if (PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey) != 0) {
+            // A chosen color is copied into "colorBtn" in "MyNavigationBar" on every bind.
+            preferences.edit().putInt("colorBtn",
+                    PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey)).apply();
+            CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey));
+        } else {
+            preferences.getInt("colorBtn", -1);
+            // In the default branch "colorBtn" is left unchanged.
+            CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(HomeActivity.instance.getResources().getColor(R.color.color_background));
+        }
+
+        ll_bg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Requires HomeActivity.instance to be set at click time.
+                Intent intent = new Intent(HomeActivity.instance, NavigationBGColorActivity.class);
+                AdsHelper.showInterstitialWithDelay(HomeActivity.instance, intent, false);
+            }
+        });
+    }
+}
