@@ -1,5 +1,8 @@
 package com.bumptech.glide.load.c.f;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,12 +14,12 @@ public class f {
     * Returns the first registered entry, in registration order, whose pair matches; throws
     * IllegalArgumentException if no entry matches.
     */
-   public <Z, R> e<Z, R> a(Class<Z> fromClass, Class<R> toClass) {
-      e transcoder;
+   public <Z, R> ResourceTranscoder<Z, R> a(Class<Z> fromClass, Class<R> toClass) {
+      ResourceTranscoder transcoder;
       synchronized(this) {
          // The source type already satisfies the target type, so no real conversion is needed.
          if(toClass.isAssignableFrom(fromClass)) {
-            transcoder = g.a();
+            transcoder = UnitTranscoder.get();
             return transcoder;
          }
 
@@ -67,16 +70,16 @@ public class f {
       return classes;
    }
 
-   public synchronized <Z, R> void a(Class<Z> fromClass, Class<R> toClass, e<Z, R> transcoder) {
+   public synchronized <Z, R> void a(Class<Z> fromClass, Class<R> toClass, ResourceTranscoder<Z, R> transcoder) {
       this.a.add(new a(fromClass, toClass, transcoder));
    }
 
    private static final class a<Z, R> {
-      final e<Z, R> a;
+      final ResourceTranscoder<Z, R> a;
       private final Class<Z> b;
       private final Class<R> c;
 
-      a(Class<Z> fromClass, Class<R> toClass, e<Z, R> transcoder) {
+      a(Class<Z> fromClass, Class<R> toClass, ResourceTranscoder<Z, R> transcoder) {
          this.b = fromClass;
          this.c = toClass;
          this.a = transcoder;

@@ -107,8 +107,8 @@ public class AnimationSelectionActivity extends AppCompatActivity implements Vie
                     View animationRow = LayoutInflater.from(AnimationSelectionActivity.this).inflate(R.layout.animation_row_item, null);
                     LinearLayout mainLayout = animationRow.findViewById(R.id.llMain);
                     ImageView animationImageView = animationRow.findViewById(R.id.ivAnimation);
-                    RequestBuilder<?> draweeRequestBuilder = Glide.with(AnimationSelectionActivity.this).i().load(animationResIds[i]);
-                    draweeRequestBuilder.a(R.drawable.progresstwo).into(animationImageView);
+                    RequestBuilder<?> draweeRequestBuilder = Glide.with(AnimationSelectionActivity.this).asGif().load(animationResIds[i]);
+                    draweeRequestBuilder.placeholder(R.drawable.progresstwo).into(animationImageView);
                     // A final copy is needed so that each listener captures its own row's index.
                     int finalI = i;
                     animationRow.setOnClickListener(new View.OnClickListener() {

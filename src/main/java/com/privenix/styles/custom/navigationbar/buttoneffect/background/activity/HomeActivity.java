@@ -39,7 +39,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private LabeledSwitch toggle;
 
     private void initViews() {
-        getSupportFragmentManager().beginTransaction().a(R.id.flPreference, new SettingsFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.flPreference, new SettingsFragment()).commit();
         if (getIntent() != null) {
             // With the "just_enable" extra, NavigationUseActivity opens on top right after the
             // fragment transaction.
@@ -148,8 +148,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                 }
 
                 @Override

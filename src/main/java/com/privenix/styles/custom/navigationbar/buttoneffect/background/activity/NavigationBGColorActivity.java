@@ -85,7 +85,7 @@ public class NavigationBGColorActivity extends AppCompatActivity implements View
                                 AdsHelper.adLoadCount = selectedColor;
                                 // Assumes the static colorPanel has been set before OK is tapped;
                                 // if it is null, this call throws.
-                                NavigationBGColorPrefe.colorPanel.setColor(selectedColor);
+                                NavigationBGColorPrefe.CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(selectedColor);
                                 PrefsHelper.savePreference(NavigationBGColorActivity.this, PrefsHelper.bgColorNameKey, selectedColor);
                             }
                         }

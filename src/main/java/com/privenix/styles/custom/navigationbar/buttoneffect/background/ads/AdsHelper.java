@@ -64,7 +64,7 @@ public class AdsHelper {
             adView.setAdSize(adaptiveBannerSize(activity));
             final LinearLayout bannerContainer = activity.findViewById(R.id.banner_container);
             bannerContainer.addView(adView);
-            adView.loadAd(new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build());
+            adView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
             adView.setAdListener(new AdListener() {
                 @Override
                 public void d() {
@@ -168,11 +168,11 @@ public class AdsHelper {
         // With no loaded Google interstitial, navigation happens at once. Otherwise it happens
         // only in the a() override. The failure and b() overrides only call super, so if a() never
         // runs, the activity is neither started nor finished.
-        if (!AdsApplicationClass.getInstance().isAdmobInterstitialLoaded()) {
+        if (!AdsApplicationClass.getInstance().isGoogleAdLoaded()) {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            AdsApplicationClass.getInstance().admobInterstitialAd.a(new AdListener() {
+            AdsApplicationClass.getInstance().googleInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
@@ -187,10 +187,10 @@ public class AdsHelper {
                 public void a() {
                     super.a();
                     // Code to be executed when the interstitial ad is closed.
-                    AdsApplicationClass.getInstance().admobInterstitialAd.a((AdListener) null);
-                    AdsApplicationClass.getInstance().admobInterstitialAd = null;
-                    AdsApplicationClass.getInstance().admobAdRequest = null;
-                    AdsApplicationClass.getInstance().loadAdmobInterstitial();
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                    AdsApplicationClass.getInstance().googleInterstitial = null;
+                    AdsApplicationClass.getInstance().googleAdRequest = null;
+                    AdsApplicationClass.getInstance().loadGoogleAd();
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -204,7 +204,7 @@ public class AdsHelper {
     public static void showAdThenStartConditional(final Activity activity, final Intent intent, boolean finishActivity) {
         // Same flow as showAdThenStart, but when finishActivity is false the current activity is
         // not finished and stays below the new one.
-        if (!AdsApplicationClass.getInstance().isAdmobInterstitialLoaded()) {
+        if (!AdsApplicationClass.getInstance().isGoogleAdLoaded()) {
             if (finishActivity) {
                 activity.startActivity(intent);
                 activity.finish();
@@ -212,7 +212,7 @@ public class AdsHelper {
                 activity.startActivity(intent);
             }
         } else {
-            AdsApplicationClass.getInstance().admobInterstitialAd.a(new AdListener() {
+            AdsApplicationClass.getInstance().googleInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
@@ -227,10 +227,10 @@ public class AdsHelper {
                 public void a() {
                     super.a();
                     // Code to be executed when the interstitial ad is closed.
-                    AdsApplicationClass.getInstance().admobInterstitialAd.a((AdListener) null);
-                    AdsApplicationClass.getInstance().admobInterstitialAd = null;
-                    AdsApplicationClass.getInstance().admobAdRequest = null;
-                    AdsApplicationClass.getInstance().loadAdmobInterstitial();
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                    AdsApplicationClass.getInstance().googleInterstitial = null;
+                    AdsApplicationClass.getInstance().googleAdRequest = null;
+                    AdsApplicationClass.getInstance().loadGoogleAd();
                     if (finishActivity) {
                         activity.startActivity(intent);
                         activity.finish();
@@ -248,10 +248,10 @@ public class AdsHelper {
     public static void showInterstitialThenStart(final Activity activity, final Intent intent) {
         // Facebook interstitial first. If it is not loaded, or reports an error later,
         // showAdThenStart decides the navigation. Dismissal starts the intent and finishes.
-        if (!AdsApplicationClass.getInstance().isFacebookInterstitialLoaded()) {
+        if (!AdsApplicationClass.getInstance().isFacebookAdLoaded()) {
             showAdThenStart(activity, intent);
         } else {
-            AdsApplicationClass.getInstance().facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
+            AdsApplicationClass.getInstance().facebookInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -306,10 +306,10 @@ public class AdsHelper {
                 }
                 // The fallback passes finishActivity on, so the Google path and the Facebook path
                 // finish or keep the activity alike.
-                if (!AdsApplicationClass.getInstance().isFacebookInterstitialLoaded()) {
+                if (!AdsApplicationClass.getInstance().isFacebookAdLoaded()) {
                     showAdThenStartConditional(activity, intent, finishActivity);
                 } else {
-                    AdsApplicationClass.getInstance().facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
+                    AdsApplicationClass.getInstance().facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -356,10 +356,10 @@ public class AdsHelper {
     public static void finishWithAd(Activity activity) {
         // Finishes at once when no Google interstitial is loaded. Otherwise finishing waits for
         // the a() override.
-        if (!AdsApplicationClass.getInstance().isAdmobInterstitialLoaded()) {
+        if (!AdsApplicationClass.getInstance().isGoogleAdLoaded()) {
             activity.finish();
         } else {
-            AdsApplicationClass.getInstance().admobInterstitialAd.a(new AdListener() {
+            AdsApplicationClass.getInstance().googleInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
@@ -374,10 +374,10 @@ public class AdsHelper {
                 public void a() {
                     super.a();
                     // Code to be executed when the interstitial ad is closed.
-                    AdsApplicationClass.getInstance().admobInterstitialAd.a((AdListener) null);
-                    AdsApplicationClass.getInstance().admobInterstitialAd = null;
-                    AdsApplicationClass.getInstance().admobAdRequest = null;
-                    AdsApplicationClass.getInstance().loadAdmobInterstitial();
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                    AdsApplicationClass.getInstance().googleInterstitial = null;
+                    AdsApplicationClass.getInstance().googleAdRequest = null;
+                    AdsApplicationClass.getInstance().loadGoogleAd();
                     activity.finish();
                 }
             });
@@ -390,10 +390,10 @@ public class AdsHelper {
     public static void showInterstitialThenFinish(final Activity activity) {
         // Facebook first, then finishWithAd when it is not loaded or reports an error. Dismissal
         // finishes directly.
-        if (!AdsApplicationClass.getInstance().isFacebookInterstitialLoaded()) {
+        if (!AdsApplicationClass.getInstance().isFacebookAdLoaded()) {
             finishWithAd(activity);
         } else {
-            AdsApplicationClass.getInstance().facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
+            AdsApplicationClass.getInstance().facebookInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
 

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.preference.CheckBoxPreference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 
@@ -43,13 +43,13 @@ public class NavigationAutoCheckboxDesc extends CheckBoxPreference {
     }
 
     private void loadPreferences(AttributeSet attrs) {
-        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
     }
 
     @Override
-    public final void a(l holder) {
-        super.a(holder);
-        final CheckBox checkBox = (CheckBox) holder.a(R.id.chk_auto);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        final CheckBox checkBox = (CheckBox) holder.findViewById(R.id.chk_auto);
         // The state is set before this bind's listener is attached, so restoring it does not fire
         // that listener.
         checkBox.setChecked(preferences.getBoolean("isAutoHide", false));

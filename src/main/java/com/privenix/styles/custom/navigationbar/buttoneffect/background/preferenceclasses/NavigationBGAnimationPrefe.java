@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
@@ -47,13 +47,13 @@ public class NavigationBGAnimationPrefe extends Preference {
     }
 
     private void loadPreferences(AttributeSet attrs) {
-        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void a(l holder) {
-        super.a(holder);
-        LinearLayout llAnimation = (LinearLayout) holder.a(R.id.llAnimation);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        LinearLayout llAnimation = (LinearLayout) holder.findViewById(R.id.llAnimation);
         llAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

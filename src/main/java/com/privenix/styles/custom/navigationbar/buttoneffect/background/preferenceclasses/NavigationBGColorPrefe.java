@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
@@ -51,25 +51,25 @@ public class NavigationBGColorPrefe extends Preference {
     }
 
     private void loadPreferences(AttributeSet attrs) {
-        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void a(l holder) {
-        super.a(holder);
-        LinearLayout ll_bg = (LinearLayout) holder.a(R.id.ll_bg);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        LinearLayout ll_bg = (LinearLayout) holder.findViewById(R.id.ll_bg);
 
-        CPV_PREFERENCE_PREVIEW_COLOR_PANEL = (ColorPanelView) holder.a(R.id.cpv_preference_preview_color_panel);
+        CPV_PREFERENCE_PREVIEW_COLOR_PANEL = (ColorPanelView) holder.findViewById(R.id.cpv_preference_preview_color_panel);
         CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setShape(0);
         // A stored color of 0 counts as no choice, so the default color is shown instead.
         if (PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey) != 0) {
-            // A chosen color is copied into "colorBtn" in "MyNavigationBar" on every bind.
-            preferences.edit().putInt("colorBtn",
+            // A chosen color is copied into "colorBg" in "MyNavigationBar" on every bind.
+            preferences.edit().putInt("colorBg",
                     PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey)).apply();
             CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey));
         } else {
-            preferences.getInt("colorBtn", -1);
-            // In the default branch "colorBtn" is left unchanged.
+            preferences.getInt("colorBg", -1);
+            // In the default branch "colorBg" is left unchanged.
             CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(HomeActivity.instance.getResources().getColor(R.color.color_background));
         }
 

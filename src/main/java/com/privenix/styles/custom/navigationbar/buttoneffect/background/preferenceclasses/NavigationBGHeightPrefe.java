@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
@@ -38,20 +38,20 @@ public class NavigationBGHeightPrefe extends Preference {
     }
 
     private void loadPreferences(AttributeSet attrs) {
-        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
         height = preferences.getInt("sbHeight", 100);
     }
 
     @Override
-    public void a(l holder) {
-        super.a(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        TemplateView templateView = (TemplateView) holder.a(R.id.my_template);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.a(R.id.native_banner_ad_container);
+        TemplateView templateView = (TemplateView) holder.findViewById(R.id.my_template);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.findViewById(R.id.native_banner_ad_container);
         AdsHelper.loadNativeBannerAdInLayout(HomeActivity.instance, templateView, nativeAdLayout);
 
-        valueText = (TextView) holder.a(R.id.seekbar_value);
-        seekBar = (SeekBar) holder.a(R.id.sbHeight);
+        valueText = (TextView) holder.findViewById(R.id.seekbar_value);
+        seekBar = (SeekBar) holder.findViewById(R.id.sbHeight);
         // The listener is attached before setProgress so that the initial progress fills valueText
         // and height.
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
@@ -49,19 +49,19 @@ public class NavigationBGPrefe extends Preference {
     }
 
     private void loadPreferences(AttributeSet attrs) {
-        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void a(l holder) {
-        super.a(holder);
-        TemplateView templateView = (TemplateView) holder.a(R.id.my_template);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.a(R.id.native_banner_ad_container);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        TemplateView templateView = (TemplateView) holder.findViewById(R.id.my_template);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.findViewById(R.id.native_banner_ad_container);
         // The native banner is requested again on every bind, using HomeActivity.instance, which
         // must be set by then.
         AdsHelper.loadNativeBannerAdInLayout(HomeActivity.instance, templateView, nativeAdLayout);
 
-        LinearLayout llAnimation = (LinearLayout) holder.a(R.id.llAnimation);
+        LinearLayout llAnimation = (LinearLayout) holder.findViewById(R.id.llAnimation);
         llAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

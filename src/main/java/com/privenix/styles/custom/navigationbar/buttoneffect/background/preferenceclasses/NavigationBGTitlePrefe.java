@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 
@@ -36,10 +36,10 @@ public class NavigationBGTitlePrefe extends PreferenceCategory {
     }
 
     @Override
-    public final void a(l holder) {
-        super.a(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // Runs after the inherited binding, so these are the last values applied to the title.
-        TextView title = (TextView) holder.a(R.id.title);
+        TextView title = (TextView) holder.findViewById(android.R.id.title);
         title.setAllCaps(false);
         // The dimension is read from the application context's resources.
         title.setTextSize(context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));

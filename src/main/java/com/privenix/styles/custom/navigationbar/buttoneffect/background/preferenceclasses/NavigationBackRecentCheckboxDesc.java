@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.preference.CheckBoxPreference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
@@ -49,19 +49,19 @@ public class NavigationBackRecentCheckboxDesc extends CheckBoxPreference {
     }
 
     private void loadPreferences(AttributeSet attrs) {
-        preferences = H().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
     }
 
     @Override
-    public final void a(l holder) {
-        super.a(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        TemplateView templateView = (TemplateView) holder.a(R.id.my_template);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.a(R.id.native_banner_ad_container);
+        TemplateView templateView = (TemplateView) holder.findViewById(R.id.my_template);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.findViewById(R.id.native_banner_ad_container);
         // The banner is requested on every bind and needs HomeActivity.instance to be set.
         AdsHelper.loadNativeBannerAdInLayout(HomeActivity.instance, templateView, nativeAdLayout);
 
-        final CheckBox checkBox = (CheckBox) holder.a(R.id.chk_back_recent);
+        final CheckBox checkBox = (CheckBox) holder.findViewById(R.id.chk_back_recent);
         // The state is set before this bind's listener is attached, so restoring it does not fire
         // that listener.
         checkBox.setChecked(preferences.getBoolean("isReverseBtn", false));

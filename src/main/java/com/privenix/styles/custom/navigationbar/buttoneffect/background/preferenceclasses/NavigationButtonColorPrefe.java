@@ -70,11 +70,11 @@ public class NavigationButtonColorPrefe extends Preference {
         buttonLayout = (LinearLayout) holder.findViewById(R.id.cpv_my_lout);
         // A stored 0 counts as no choice, so fully transparent black cannot be kept as a button
         // color. HomeActivity.instance must be set when the row binds.
-        if (PrefsHelper.getInt(HomeActivity.instance, PrefsHelper.buttonColorNameKey) != 0) {
+        if (PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.buttonColorNameKey) != 0) {
             // Copies the PrefsHelper value into "colorBtn" so the "MyNavigationBar" file matches
             // what the preview shows.
-            preferences.edit().putInt("colorBtn", PrefsHelper.getInt(HomeActivity.instance, PrefsHelper.buttonColorNameKey)).apply();
-            colorPreview.setColor(PrefsHelper.getInt(HomeActivity.instance, PrefsHelper.buttonColorNameKey));
+            preferences.edit().putInt("colorBtn", PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.buttonColorNameKey)).apply();
+            colorPreview.setColor(PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.buttonColorNameKey));
         } else {
             preferences.getInt("colorBtn", -1);
             // -1 is 0xFFFFFFFF, which is opaque white.
@@ -87,7 +87,7 @@ public class NavigationButtonColorPrefe extends Preference {
             public void onClick(View v) {
 
                 Intent intent = new Intent(HomeActivity.instance, NavigationButtonColorActivity.class);
-                AdsHelper.launchActivity(HomeActivity.instance, intent, false);
+                AdsHelper.showInterstitialWithDelay(HomeActivity.instance, intent, false);
             }
         });
 

@@ -38,13 +38,13 @@ public class NavigationChangeButtonTitlePrefe extends PreferenceCategory {
     }
 
     /**
-     * Final so subclasses keep this styling. The layout must contain R.id.title, or setAllCaps
+     * Final so subclasses keep this styling. The layout must contain android.R.id.title, or setAllCaps
      * throws a NullPointerException.
      */
     @Override
     public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        TextView mTitle = (TextView) holder.findViewById(R.id.title);
+        TextView mTitle = (TextView) holder.findViewById(android.R.id.title);
         mTitle.setAllCaps(false);
         float px = context.getApplicationContext().getResources().getDimension(R.dimen._8sdp);
         mTitle.setTextSize(px);

@@ -62,7 +62,7 @@ public class NavigationChooseIconDesc extends Preference {
         NativeAdLayout nativeAdLayout = (NativeAdLayout) holder.findViewById(R.id.native_banner_ad_container);
         // Runs on every bind, so scrolling the row out and back in asks for another ad. Both ad
         // containers are passed to AdsHelper.
-        AdsHelper.loadNativeAd(HomeActivity.instance, template, nativeAdLayout);
+        AdsHelper.loadNativeBannerAdInLayout(HomeActivity.instance, template, nativeAdLayout);
 
         LinearLayout buttonLayout = (LinearLayout) holder.findViewById(R.id.llChooseIcon);
         buttonLayout.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class NavigationChooseIconDesc extends Preference {
                 // Built from HomeActivity.instance rather than this row's context, so that
                 // activity must still be alive when the row is tapped.
                 Intent intent = new Intent(HomeActivity.instance, IconSelectionActivity.class);
-                AdsHelper.launchActivity(HomeActivity.instance, intent, false);
+                AdsHelper.showInterstitialWithDelay(HomeActivity.instance, intent, false);
             }
         });
     }

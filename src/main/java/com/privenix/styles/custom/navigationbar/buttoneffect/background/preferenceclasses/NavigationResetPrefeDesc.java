@@ -97,10 +97,10 @@ public class NavigationResetPrefeDesc extends Preference {
                         // PrefsHelper keeps its own color and position values, so they are reset
                         // too. Otherwise NavigationButtonColorPrefe would copy the old button
                         // color back into colorBtn on its next bind.
-                        PrefsHelper.putInt(HomeActivity.instance, PrefsHelper.bgColorNameKey, HomeActivity.instance.getResources().getColor(R.color.color_background));
-                        PrefsHelper.putInt(HomeActivity.instance, PrefsHelper.buttonColorNameKey, HomeActivity.instance.getResources().getColor(R.color.white));
-                        PrefsHelper.putInt(context, PrefsHelper.bgColorPositionKey, 0);
-                        PrefsHelper.putInt(context, PrefsHelper.buttonColorPositionKey, 0);
+                        PrefsHelper.savePreference(HomeActivity.instance, PrefsHelper.bgColorNameKey, HomeActivity.instance.getResources().getColor(R.color.color_background));
+                        PrefsHelper.savePreference(HomeActivity.instance, PrefsHelper.buttonColorNameKey, HomeActivity.instance.getResources().getColor(R.color.white));
+                        PrefsHelper.savePreference(context, PrefsHelper.bgColorPositionKey, 0);
+                        PrefsHelper.savePreference(context, PrefsHelper.buttonColorPositionKey, 0);
 
                         // Every value is written before this point, so the new HomeActivity reads
                         // the defaults.

@@ -1,4 +1,4 @@
-package com.privenix.styles.custom.navigationbar.buttoneffect.background.e;
+package com.privenix.styles.custom.navigationbar.buttoneffect.background.model;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package com.privenix.styles.custom.navigationbar.buttoneffect.background.d;
+package com.privenix.styles.custom.navigationbar.buttoneffect.background.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,32 +7,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.AdsApplicationClass;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.navigationservice.PermissionClassService;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the two setup pictures and sends the user to the system accessibility settings, with an
  * interstitial first when one can be shown.
  */
-public class InstructionsFragment extends d {
+public class InstructionsFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_setting, container, false);
 
         // The native banner is requested every time this view is built.
-        AdsHelper.loadNativeBannerAd(r(), layout);
+        AdsHelper.loadNativeBannerAd(getActivity(), layout);
 
         ImageView ivStep1 = (ImageView) layout.findViewById(R.id.ivStep1);
         ImageView ivStep2 = (ImageView) layout.findViewById(R.id.ivStep2);
-        b_2.a(r()).a(R.drawable.instruction_1).a(ivStep1);
-        b_2.a(r()).a(R.drawable.instruction_2).a(ivStep2);
+        Glide.with(getActivity()).load(R.drawable.instruction_1).into(ivStep1);
+        Glide.with(getActivity()).load(R.drawable.instruction_2).into(ivStep2);
         layout.findViewById(R.id.btnGoToSettings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,36 +45,36 @@ public class InstructionsFragment extends d {
                         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                         // NEW_TASK is added to both intents.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        a(intent);
+                        startActivity(intent);
                     } catch (Exception e) {
                         Intent intent = new Intent("android.settings.SETTINGS");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        a(intent);
+                        startActivity(intent);
                     }
                 } else {
-                    AdsApplicationClass.getInstance().googleInterstitial.a(new c_2() {
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener(new AdListener() {
                         @Override
                         public void a() {
                             super.a();
                             // Release the current interstitial, load a new one and open the settings
-                            AdsApplicationClass.getInstance().googleInterstitial.a((c_2) null);
+                            AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
                             AdsApplicationClass.getInstance().googleInterstitial = null;
                             AdsApplicationClass.getInstance().googleAdRequest = null;
                             AdsApplicationClass.getInstance().loadGoogleAd();
                             try {
                                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                InstructionsFragment.this.a(intent);
+                                InstructionsFragment.this.startActivity(intent);
                             } catch (Exception e) {
                                 Intent intent = new Intent("android.settings.SETTINGS");
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                InstructionsFragment.this.a(intent);
+                                InstructionsFragment.this.startActivity(intent);
                             }
                         }
 
                         @Override
-                        public void a(int i) {
-                            super.a(i);
+                        public void onAdFailedToLoad(int i) {
+                            super.onAdFailedToLoad(i);
                         }
 
                         @Override
@@ -87,7 +87,7 @@ public class InstructionsFragment extends d {
         });
         // Started on every view build; the service runs its poll loop once per created instance,
         // so repeated starts add no extra loops.
-        r().startService(new Intent(r(), PermissionClassService.class));
+        getActivity().startService(new Intent(getActivity(), PermissionClassService.class));
         return layout;
     }
 }

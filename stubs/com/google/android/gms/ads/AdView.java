@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads (no registry here serves it): an empty banner view whose load
+// reports onAdFailedToLoad on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout implements AdRequest.ListenerSource {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.failLater(this);
+    }
+
+    @Override
+    public AdListener listener() {
+        return adListener;
+    }
+}
