@@ -1,0 +1,108 @@
+package com.privenix.styles.custom.navigationbar.buttoneffect.background;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
+import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity.HomeActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAccessibilityManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the tests share: the app as Android starts it, its stored values and its announcements. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RobolectricBase {
+    protected Context app;
+
+    @Before
+    public void startApp() {
+        DynamicLoaderFactory.setFallbackMode(true);
+        app = RuntimeEnvironment.getApplication();
+        accessibility().setEnabled(true);
+    }
+
+    protected ShadowAccessibilityManager accessibility() {
+        return shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE));
+    }
+
+    protected SharedPreferences stored() {
+        return app.getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
+    }
+
+    /** Makes the host list an enabled accessibility service of this app. */
+    protected void enableService() {
+        android.accessibilityservice.AccessibilityServiceInfo info = new android.accessibilityservice.AccessibilityServiceInfo();
+        info.setComponentName(new android.content.ComponentName(app.getPackageName(), app.getPackageName() + ".NavigationService"));
+        accessibility().setEnabledAccessibilityServiceList(java.util.Collections.singletonList(info));
+    }
+
+    /** The "key,value" texts announced so far. */
+    protected List<String> announced() {
+        List<String> texts = new ArrayList<>();
+        for (AccessibilityEvent event : accessibility().getSentAccessibilityEvents()) {
+            if (event.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT) {
+                texts.add(String.valueOf(event.getContentDescription()));
+            }
+        }
+        return texts;
+    }
+
+    /** Runs the main looper on, so posted work and the ad networks' failures are delivered. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** HomeActivity started the way the launcher starts it, from the manifest. */
+    protected HomeActivity launchHome() {
+        return launch(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        idle(600);
+        return activity;
+    }
+
+    /** The settings row whose title reads the given text. */
+    protected static View row(Activity activity, String title) {
+        View titleView = find(activity.findViewById(R.id.flPreference), title);
+        View row = titleView;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View find(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
