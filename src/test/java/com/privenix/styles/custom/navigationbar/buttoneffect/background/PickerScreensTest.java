@@ -30,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** The picker screens, each opened as its settings row opens it. */
 public class PickerScreensTest extends RobolectricBase {
 
@@ -46,18 +44,6 @@ public class PickerScreensTest extends RobolectricBase {
         LinearLayout list = screen.findViewById(listId);
         waitFor(() -> list.getChildCount() == rows);
         return list;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static int background(ViewGroup list, int row) {

@@ -1,8 +1,10 @@
 package com.privenix.styles.custom.navigationbar.buttoneffect.background;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,11 +28,12 @@ import org.robolectric.shadows.ShadowAccessibilityManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** What the tests share: the app as Android starts it, its stored values and its announcements. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RobolectricBase {
-    protected Context app;
+    protected Application app;
 
     @Before
     public void startApp() {
@@ -68,6 +71,19 @@ public abstract class RobolectricBase {
     /** Runs the main looper on, so posted work and the ad networks' failures are delivered. */
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for work on other threads, such as Glide's, running the main looper meanwhile. */
+    protected static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** HomeActivity started the way the launcher starts it, from the manifest. */
