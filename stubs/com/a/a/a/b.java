@@ -20,7 +20,6 @@ public class b {
     private final Context context;
     private int selectedColor;
     private int density = 10;
-    private c_2.a wheelType = c_2.a.FLOWER;
     private e selectedListener;
 
     private b(Context context) {
@@ -42,8 +41,8 @@ public class b {
         return this;
     }
 
+    /** Only the flower wheel exists here. */
     public b a(c_2.a wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Google's native ad templates (no registry here serves them): a plain frame that
-// keeps the style and the ad it is given.
+// Stand-in for Google's native ad templates (no registry here serves them): a plain frame; no
+// native ad is ever delivered to it here.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -9,18 +9,13 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
-    private UnifiedNativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

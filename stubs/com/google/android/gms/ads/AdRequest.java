@@ -1,28 +1,18 @@
-// Stand-in for Google Mobile Ads (no registry here serves it): a request that only keeps its test devices.
+// Stand-in for Google Mobile Ads (no registry here serves it): an ad request; with no ad server
+// here, every load it starts fails.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-    /** The code that a listener gets when no ad can be had: there is no ad server here. */
+    /** The code that a listener gets when no ad can be had. */
     public static final int ERROR_CODE_NO_FILL = 3;
-    final List<String> testDevices;
-
-    AdRequest(Builder builder) {
-        testDevices = new ArrayList<>(builder.testDevices);
-    }
 
     public static class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 
