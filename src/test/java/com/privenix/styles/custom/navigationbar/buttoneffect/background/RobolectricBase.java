@@ -99,8 +99,7 @@ public abstract class RobolectricBase {
 
     /** The settings row whose title reads the given text. */
     protected static View row(Activity activity, String title) {
-        View titleView = find(activity.findViewById(R.id.flPreference), title);
-        View row = titleView;
+        View row = find(activity.findViewById(R.id.flPreference), title);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
