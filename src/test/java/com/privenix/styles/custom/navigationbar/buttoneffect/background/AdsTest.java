@@ -24,7 +24,6 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsH
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.f.a.AdFrequencyChecker;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The ad plumbing with no ad to be had: Facebook's offline fallback and the Google stand-in. */
@@ -108,7 +107,7 @@ public class AdsTest extends RobolectricBase {
 
     @Test
     public void facebookBannerFallsBackToGoogleWhoseFailureHidesTheContainer() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = launch(Activity.class, null);
         activity.setContentView(R.layout.banner_container);
         ViewGroup container = activity.findViewById(R.id.banner_container);
         AdsHelper.showFacebookBanner(activity);

@@ -32,7 +32,6 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.gesture.
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.model.AdModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -58,7 +57,7 @@ public class HelpersTest extends RobolectricBase {
         try (FileOutputStream out = new FileOutputStream(thumb)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = launch(Activity.class, null);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(new AppListAdapter(activity, new ArrayList<>(Arrays.asList(

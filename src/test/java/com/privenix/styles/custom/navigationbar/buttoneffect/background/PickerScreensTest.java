@@ -101,27 +101,28 @@ public class PickerScreensTest extends RobolectricBase {
         return ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
     }
 
+    /** Cancel saves nothing; OK saves the third swatch, which the settings row then shows. */
+    private void assertColourScreenSaves(Class<? extends Activity> screenClass, String title, String key,
+                                         String prefsKey, String rowTitle) {
+        HomeActivity home = launchHome();
+        Activity screen = open(screenClass);
+        pickThirdSwatch(screen, title, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(stored().contains(key));
+        int colour = pickThirdSwatch(screen, title, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(colour, stored().getInt(key, 0));
+        assertEquals(colour, PrefsHelper.getPreference(app, prefsKey));
+        assertEquals(colour, ((ColorPanelView) row(home, rowTitle).findViewById(R.id.cpv_preference_preview_color_panel)).getColor());
+    }
+
     @Test
     public void buttonColourScreenSavesThePickedColourAndTheRowShowsIt() {
-        HomeActivity home = launchHome();
-        NavigationButtonColorActivity screen = open(NavigationButtonColorActivity.class);
-        pickThirdSwatch(screen, "Choose Button Color", DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(stored().contains("colorBtn"));
-        int colour = pickThirdSwatch(screen, "Choose Button Color", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(colour, stored().getInt("colorBtn", 0));
-        assertEquals(colour, PrefsHelper.getPreference(app, PrefsHelper.buttonColorNameKey));
-        assertEquals(colour, ((ColorPanelView) row(home, "Button colour").findViewById(R.id.cpv_preference_preview_color_panel)).getColor());
+        assertColourScreenSaves(NavigationButtonColorActivity.class, "Choose Button Color", "colorBtn",
+                PrefsHelper.buttonColorNameKey, "Button colour");
     }
 
     @Test
     public void backgroundColourScreenSavesThePickedColourAndTheRowShowsIt() {
-        HomeActivity home = launchHome();
-        NavigationBGColorActivity screen = open(NavigationBGColorActivity.class);
-        pickThirdSwatch(screen, "Choose Background Color", DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(stored().contains("colorBg"));
-        int colour = pickThirdSwatch(screen, "Choose Background Color", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(colour, stored().getInt("colorBg", 0));
-        assertEquals(colour, PrefsHelper.getPreference(app, PrefsHelper.bgColorNameKey));
-        assertEquals(colour, ((ColorPanelView) row(home, "Background colour").findViewById(R.id.cpv_preference_preview_color_panel)).getColor());
+        assertColourScreenSaves(NavigationBGColorActivity.class, "Choose Background Color", "colorBg",
+                PrefsHelper.bgColorNameKey, "Background colour");
     }
 }
