@@ -101,13 +101,17 @@ public class PickerScreensTest extends RobolectricBase {
         return ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
     }
 
-    /** Cancel saves nothing; OK saves the third swatch, which the settings row then shows. */
+    /** Cancel saves nothing; OK saves red when no swatch is tapped, else the third swatch, which the settings row then shows. */
     private void assertColourScreenSaves(Class<? extends Activity> screenClass, String title, String key,
                                          String prefsKey, String rowTitle) {
         HomeActivity home = launchHome();
         Activity screen = open(screenClass);
         pickThirdSwatch(screen, title, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(stored().contains(key));
+        screen.findViewById(R.id.btnGoToSettings).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(0xFFE53935, stored().getInt(key, 0));
         int colour = pickThirdSwatch(screen, title, DialogInterface.BUTTON_POSITIVE);
         assertEquals(colour, stored().getInt(key, 0));
         assertEquals(colour, PrefsHelper.getPreference(app, prefsKey));

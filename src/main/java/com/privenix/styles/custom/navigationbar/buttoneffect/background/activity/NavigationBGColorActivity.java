@@ -68,7 +68,7 @@ public class NavigationBGColorActivity extends AppCompatActivity implements View
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
 
-                b.a(NavigationBGColorActivity.this).a("Choose Background Color").a(R.color.color_red).a(c_2.a.FLOWER).b(8).a(new e() {
+                b.a(NavigationBGColorActivity.this).a("Choose Background Color").a(getResources().getColor(R.color.color_red)).a(c_2.a.FLOWER).b(8).a(new e() {
                             public void a(int selectedColor) {
 
                             }

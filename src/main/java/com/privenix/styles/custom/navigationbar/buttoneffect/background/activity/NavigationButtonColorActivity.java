@@ -65,7 +65,7 @@ public class NavigationButtonColorActivity extends AppCompatActivity implements 
         this.colorButton = (Button) findViewById(R.id.btnGoToSettings);
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                b.a(NavigationButtonColorActivity.this).a("Choose Button Color").a(R.color.color_red).a(c_2.a.FLOWER).b(8).a(new e() {
+                b.a(NavigationButtonColorActivity.this).a("Choose Button Color").a(getResources().getColor(R.color.color_red)).a(c_2.a.FLOWER).b(8).a(new e() {
                             public void a(int selectedColor) {
 
                             }
