@@ -99,6 +99,15 @@ public class AdsTest extends RobolectricBase {
         assertTrue(started(screen));
         assertFalse(screen.isFinishing());
 
+        // a double tap: each call's task closes its own dialog
+        AdsHelper.showInterstitialWithDelay(screen, next, false);
+        Dialog first = ShadowDialog.getLatestDialog();
+        AdsHelper.showInterstitialWithDelay(screen, next, false);
+        idle(1500);
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(started(screen) && started(screen));
+
         AdsHelper.showInterstitialWithDelay(screen, next, true);
         idle(1500);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -30,6 +30,7 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -198,13 +199,16 @@ public class SettingsTest extends RobolectricBase {
     }
 
     @Test
-    public void categoryHeadersShowTheirTitlesInMixedCaseInPrimaryColour() {
+    @Config(qualifiers = "+xhdpi")
+    public void categoryHeadersShowTheirTitlesInMixedCaseInPrimaryColourAt8sdp() {
         HomeActivity home = launchHome();
         int primary = home.getResources().getColor(R.color.colorPrimary);
+        float size = home.getResources().getDimension(R.dimen._8sdp);
         for (String title : new String[]{"Options", "Change buttons", "Background", "Size", "Reset"}) {
             TextView header = row(home, title).findViewById(android.R.id.title);
             assertEquals(title, primary, header.getCurrentTextColor());
             assertFalse(title, header.getTransformationMethod() instanceof AllCapsTransformationMethod);
+            assertEquals(title, size, header.getTextSize(), 0.01f);
         }
     }
 }

@@ -77,6 +77,14 @@ public class SetupFlowTest extends RobolectricBase {
     }
 
     @Test
+    public void serviceDestroyedBeforeTheServiceIsEnabledPollsNoMore() {
+        Robolectric.buildService(PermissionClassService.class).create().destroy();
+        enableService();
+        idle(1000);
+        assertNull(nextActivity());
+    }
+
+    @Test
     public void backOnHomeFinishesItAndStart() {
         StartActivity start = launch(StartActivity.class, new Intent(app, StartActivity.class));
         HomeActivity home = launchHome();

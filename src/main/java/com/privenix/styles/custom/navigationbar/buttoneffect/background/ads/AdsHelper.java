@@ -43,8 +43,8 @@ public class AdsHelper {
     public static int nativeShownCount = 0;
     public static int interstitialShownCount = 0;
     /**
-     * One shared dialog. Each showLoadingDialog call replaces this reference, and the delayed task
-     * in showInterstitialWithDelay cancels whichever dialog it holds when that task runs.
+     * The latest dialog. Each showLoadingDialog call replaces this reference, so the delayed task
+     * in showInterstitialWithDelay keeps the dialog that its own call showed and cancels that one.
      */
     public static Dialog loadingDialog = null;
 
@@ -293,15 +293,16 @@ public class AdsHelper {
         // The dialog appears at once, but the check for a loaded Facebook interstitial happens
         // only after 1500 ms.
         showLoadingDialog(activity);
+        final Dialog dialog = loadingDialog;
         // Handler() binds to the calling thread's Looper, so this must be called on the main
         // thread or another Looper thread, or it throws.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The dialog is cancelled before any navigation or fallback starts.
-                if (loadingDialog != null) {
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.cancel();
+                if (dialog != null) {
+                    if (dialog.isShowing()) {
+                        dialog.cancel();
                     }
                 }
                 // The fallback passes finishActivity on, so the Google path and the Facebook path

@@ -35,6 +35,12 @@ public class PermissionClassService extends Service {
         return START_NOT_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(pollTask);
+        super.onDestroy();
+    }
+
     // Polls until the accessibility service is enabled, then brings the home screen back.
     class PermissionPollTask implements Runnable {
         PermissionClassService service;

@@ -2,6 +2,7 @@ package com.privenix.styles.custom.navigationbar.buttoneffect.background.prefere
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
@@ -42,7 +43,7 @@ public class NavigationBGTitlePrefe extends PreferenceCategory {
         TextView title = (TextView) holder.findViewById(android.R.id.title);
         title.setAllCaps(false);
         // The dimension is read from the application context's resources.
-        title.setTextSize(context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
         title.setTextColor(context.getResources().getColor(R.color.colorPrimary));
     }
 }

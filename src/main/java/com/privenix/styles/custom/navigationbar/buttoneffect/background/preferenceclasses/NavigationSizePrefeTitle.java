@@ -2,6 +2,7 @@ package com.privenix.styles.custom.navigationbar.buttoneffect.background.prefere
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
@@ -47,7 +48,7 @@ public class NavigationSizePrefeTitle extends PreferenceCategory {
         TextView mTitle = (TextView) holder.findViewById(android.R.id.title);
         mTitle.setAllCaps(false);
         float px = context.getApplicationContext().getResources().getDimension(R.dimen._8sdp);
-        mTitle.setTextSize(px);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
         mTitle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
     }
 
