@@ -126,7 +126,7 @@ public class AdsTest extends RobolectricBase {
         assertEquals(2, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertTrue(container.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
-        assertEquals(View.GONE, container.getVisibility());
+        waitFor(() -> container.getVisibility() == View.GONE);
     }
 
     @Test
@@ -139,9 +139,8 @@ public class AdsTest extends RobolectricBase {
         TemplateView template = slot.findViewById(R.id.my_template);
         AdsHelper.loadNativeBannerAdInLayout(screen, template, (NativeAdLayout) slot.findViewById(R.id.native_banner_ad_container));
         assertEquals(View.VISIBLE, template.getVisibility());
-        idle(600);
-        assertEquals(View.GONE, fragment.findViewById(R.id.template).getVisibility());
-        assertEquals(View.GONE, template.getVisibility());
+        waitFor(() -> fragment.findViewById(R.id.template).getVisibility() == View.GONE
+                && template.getVisibility() == View.GONE);
     }
 
     @Test

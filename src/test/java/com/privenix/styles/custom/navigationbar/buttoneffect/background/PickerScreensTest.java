@@ -36,7 +36,8 @@ public class PickerScreensTest extends RobolectricBase {
     private <T extends Activity> T open(Class<T> screen) {
         T activity = launch(screen, new Intent(app, screen));
         // Facebook's banner fails, then Google's fallback fails and hides the container
-        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
+        View banner = activity.findViewById(R.id.banner_container);
+        waitFor(() -> banner.getVisibility() == View.GONE);
         return activity;
     }
 

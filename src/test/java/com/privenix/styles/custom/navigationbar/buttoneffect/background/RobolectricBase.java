@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,18 @@ public abstract class RobolectricBase {
         DynamicLoaderFactory.setFallbackMode(true);
         app = RuntimeEnvironment.getApplication();
         accessibility().setEnabled(true);
+    }
+
+    /**
+     * Runs the main looper on by a minute and a half, so that Google's loads, which fail after
+     * about a minute with no network, end in this test and don't hold up the next one's.
+     */
+    @After
+    public void letGoogleAdsFail() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            idle(3000);
+            Thread.sleep(20);
+        }
     }
 
     protected ShadowAccessibilityManager accessibility() {
@@ -73,10 +86,13 @@ public abstract class RobolectricBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for work on other threads, such as Glide's, running the main looper meanwhile. */
+    /**
+     * Waits for work on other threads, such as Glide's, running the main looper on a second a
+     * step meanwhile; Google's ads report their failure after about a minute on that clock.
+     */
     protected static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle(50);
+            idle(1000);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -76,7 +76,8 @@ public class SettingsTest extends RobolectricBase {
             assertTrue(keys[i], announced().contains(keys[i] + "," + (i != 0)));
         }
         // the native-ad slot of the reverse row: Facebook fails, then Google fails and hides it
-        assertEquals(View.GONE, row(home, "Swap back and recent buttons").findViewById(R.id.my_template).getVisibility());
+        View template = row(home, "Swap back and recent buttons").findViewById(R.id.my_template);
+        waitFor(() -> template.getVisibility() == View.GONE);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class SetupFlowTest extends RobolectricBase {
         ImageView step1 = start.findViewById(R.id.ivStep1), step2 = start.findViewById(R.id.ivStep2);
         waitFor(() -> step1.getDrawable() != null && step2.getDrawable() != null);
         // the native-ad slot: Facebook fails first, then the Google template fails and hides
-        assertEquals(View.GONE, start.findViewById(R.id.template).getVisibility());
+        waitFor(() -> start.findViewById(R.id.template).getVisibility() == View.GONE);
         start.findViewById(R.id.btnGoToSettings).performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.ACCESSIBILITY_SETTINGS", settings.getAction());

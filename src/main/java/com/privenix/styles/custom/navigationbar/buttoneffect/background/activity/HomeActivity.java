@@ -133,8 +133,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             AdsApplicationClass.getInstance().googleInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     AdsApplicationClass.getInstance().googleInterstitial.setAdListener(null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
                     AdsApplicationClass.getInstance().googleAdRequest = null;
@@ -153,8 +153,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
         } else {

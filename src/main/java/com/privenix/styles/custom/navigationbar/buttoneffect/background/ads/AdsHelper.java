@@ -67,31 +67,31 @@ public class AdsHelper {
             adView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
             adView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
-                    // Hidden on failure; only the b() override makes the container visible again.
+                    // Hidden on failure; only the onAdLoaded override shows the container again.
                     bannerContainer.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         } catch (Exception exp) {
@@ -145,7 +145,7 @@ public class AdsHelper {
         // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     /**
@@ -166,8 +166,8 @@ public class AdsHelper {
      */
     public static void showAdThenStart(final Activity activity, final Intent intent) {
         // With no loaded Google interstitial, navigation happens at once. Otherwise it happens
-        // only in the a() override. The failure and b() overrides only call super, so if a() never
-        // runs, the activity is neither started nor finished.
+        // only in the onAdClosed override. The failure and onAdLoaded overrides only call super,
+        // so if onAdClosed never runs, the activity is neither started nor finished.
         if (!AdsApplicationClass.getInstance().isGoogleAdLoaded()) {
             activity.startActivity(intent);
             activity.finish();
@@ -179,13 +179,13 @@ public class AdsHelper {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Code to be executed when the interstitial ad is closed.
                     AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
@@ -219,13 +219,13 @@ public class AdsHelper {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Code to be executed when the interstitial ad is closed.
                     AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
@@ -356,7 +356,7 @@ public class AdsHelper {
      */
     public static void finishWithAd(Activity activity) {
         // Finishes at once when no Google interstitial is loaded. Otherwise finishing waits for
-        // the a() override.
+        // the onAdClosed override.
         if (!AdsApplicationClass.getInstance().isGoogleAdLoaded()) {
             activity.finish();
         } else {
@@ -367,13 +367,13 @@ public class AdsHelper {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Code to be executed when the interstitial ad is closed.
                     AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
@@ -573,7 +573,7 @@ public class AdsHelper {
      */
     public static void loadTemplateNativeAd(final Activity activity, View view) {
         // view must hold a TemplateView with R.id.template. It is hidden on load failure and shown
-        // again only in the b() override.
+        // again only in the onAdLoaded override.
         final TemplateView templateView = view.findViewById(R.id.template);
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.native_ads_id));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -593,8 +593,8 @@ public class AdsHelper {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 templateView.setVisibility(View.VISIBLE);
             }
         }).build();
@@ -624,8 +624,8 @@ public class AdsHelper {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 templateView.setVisibility(View.VISIBLE);
             }
         }).build();

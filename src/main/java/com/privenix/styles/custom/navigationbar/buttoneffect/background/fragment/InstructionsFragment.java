@@ -54,8 +54,8 @@ public class InstructionsFragment extends Fragment {
                 } else {
                     AdsApplicationClass.getInstance().googleInterstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // Release the current interstitial, load a new one and open the settings
                             AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
                             AdsApplicationClass.getInstance().googleInterstitial = null;
@@ -78,8 +78,8 @@ public class InstructionsFragment extends Fragment {
                         }
 
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                         }
                     });
                 }
