@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.c.f.f;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.TranscoderRegistry;
 import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.adapter.AppListAdapter;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.ScreenUtil;
@@ -144,16 +144,16 @@ public class HelpersTest extends RobolectricBase {
     public void transcoderRegistryFindsTheFirstMatchingEntry() {
         ResourceTranscoder<Object, String> first = (resource, options) -> null;
         ResourceTranscoder<Object, String> second = (resource, options) -> null;
-        f registry = new f();
-        registry.a(Object.class, String.class, first);
-        registry.a(Object.class, String.class, second);
-        assertSame(first, registry.a(Integer.class, CharSequence.class));
-        assertEquals(Arrays.asList(CharSequence.class, CharSequence.class), registry.b(Integer.class, CharSequence.class));
+        TranscoderRegistry registry = new TranscoderRegistry();
+        registry.register(Object.class, String.class, first);
+        registry.register(Object.class, String.class, second);
+        assertSame(first, registry.get(Integer.class, CharSequence.class));
+        assertEquals(Arrays.asList(CharSequence.class, CharSequence.class), registry.getTranscodeClasses(Integer.class, CharSequence.class));
         // an assignable pair needs no entry
-        assertSame(UnitTranscoder.get(), registry.a(String.class, CharSequence.class));
-        assertEquals(Collections.singletonList(CharSequence.class), registry.b(String.class, CharSequence.class));
+        assertSame(UnitTranscoder.get(), registry.get(String.class, CharSequence.class));
+        assertEquals(Collections.singletonList(CharSequence.class), registry.getTranscodeClasses(String.class, CharSequence.class));
         // a target that no entry's target satisfies
-        assertThrows(IllegalArgumentException.class, () -> registry.a(Integer.class, Long.class));
-        assertEquals(Collections.emptyList(), registry.b(Integer.class, Long.class));
+        assertThrows(IllegalArgumentException.class, () -> registry.get(Integer.class, Long.class));
+        assertEquals(Collections.emptyList(), registry.getTranscodeClasses(Integer.class, Long.class));
     }
 }

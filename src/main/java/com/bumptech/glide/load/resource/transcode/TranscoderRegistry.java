@@ -1,20 +1,17 @@
-package com.bumptech.glide.load.c.f;
-
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+package com.bumptech.glide.load.resource.transcode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class f {
-   private final List<a<?, ?>> a = new ArrayList();
+public class TranscoderRegistry {
+   private final List<Entry<?, ?>> transcoders = new ArrayList();
 
    /**
     * Returns the first registered entry, in registration order, whose pair matches; throws
     * IllegalArgumentException if no entry matches.
     */
-   public <Z, R> ResourceTranscoder<Z, R> a(Class<Z> fromClass, Class<R> toClass) {
+   public <Z, R> ResourceTranscoder<Z, R> get(Class<Z> fromClass, Class<R> toClass) {
       ResourceTranscoder transcoder;
       synchronized(this) {
          // The source type already satisfies the target type, so no real conversion is needed.
@@ -23,9 +20,9 @@ public class f {
             return transcoder;
          }
 
-         Iterator iterator = this.a.iterator();
+         Iterator iterator = this.transcoders.iterator();
 
-         a entry;
+         Entry entry;
          do {
             if(!iterator.hasNext()) {
                StringBuilder message = new StringBuilder();
@@ -36,10 +33,10 @@ public class f {
                throw new IllegalArgumentException(message.toString());
             }
 
-            entry = (a)iterator.next();
-         } while(!entry.a(fromClass, toClass));
+            entry = (Entry)iterator.next();
+         } while(!entry.handles(fromClass, toClass));
 
-         transcoder = entry.a;
+         transcoder = entry.transcoder;
       }
 
       return transcoder;
@@ -49,16 +46,16 @@ public class f {
     * Unlike the lookup above, this never throws. It returns an empty list when nothing matches,
     * and it adds toClass once for each matching entry, so the list can hold duplicates.
     */
-   public <Z, R> List<Class<R>> b(Class<Z> fromClass, Class<R> toClass) {
+   public <Z, R> List<Class<R>> getTranscodeClasses(Class<Z> fromClass, Class<R> toClass) {
       ArrayList classes;
       synchronized(this) {
          classes = new ArrayList();
          if(!toClass.isAssignableFrom(fromClass)) {
-            Iterator iterator = this.a.iterator();
+            Iterator iterator = this.transcoders.iterator();
 
             while(iterator.hasNext()) {
-               a entry = (a)iterator.next();
-               if(entry.a(fromClass, toClass)) {
+               Entry entry = (Entry)iterator.next();
+               if(entry.handles(fromClass, toClass)) {
                   classes.add(toClass);
                }
             }
@@ -70,27 +67,27 @@ public class f {
       return classes;
    }
 
-   public synchronized <Z, R> void a(Class<Z> fromClass, Class<R> toClass, ResourceTranscoder<Z, R> transcoder) {
-      this.a.add(new a(fromClass, toClass, transcoder));
+   public synchronized <Z, R> void register(Class<Z> fromClass, Class<R> toClass, ResourceTranscoder<Z, R> transcoder) {
+      this.transcoders.add(new Entry(fromClass, toClass, transcoder));
    }
 
-   private static final class a<Z, R> {
-      final ResourceTranscoder<Z, R> a;
-      private final Class<Z> b;
-      private final Class<R> c;
+   private static final class Entry<Z, R> {
+      final ResourceTranscoder<Z, R> transcoder;
+      private final Class<Z> fromClass;
+      private final Class<R> toClass;
 
-      a(Class<Z> fromClass, Class<R> toClass, ResourceTranscoder<Z, R> transcoder) {
-         this.b = fromClass;
-         this.c = toClass;
-         this.a = transcoder;
+      Entry(Class<Z> fromClass, Class<R> toClass, ResourceTranscoder<Z, R> transcoder) {
+         this.fromClass = fromClass;
+         this.toClass = toClass;
+         this.transcoder = transcoder;
       }
 
-      public boolean a(Class<?> fromClass, Class<?> toClass) {
+      public boolean handles(Class<?> fromClass, Class<?> toClass) {
          boolean matches;
          // The registered source type must be a supertype of fromClass, and the registered target
          // type a subtype of toClass. For example, an entry from Object to String matches a
          // request from Integer to CharSequence.
-         if(this.b.isAssignableFrom(fromClass) && toClass.isAssignableFrom(this.c)) {
+         if(this.fromClass.isAssignableFrom(fromClass) && toClass.isAssignableFrom(this.toClass)) {
             matches = true;
          } else {
             matches = false;
