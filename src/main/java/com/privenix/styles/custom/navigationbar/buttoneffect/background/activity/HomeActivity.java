@@ -18,6 +18,8 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.gesture.AccessibilityChecker;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.fragment.SettingsFragment;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
+import com.github.angads25.toggle.model.ToggleableView;
 import com.github.angads25.toggle.widget.LabeledSwitch;
 import com.google.android.gms.ads.AdListener;
 
@@ -55,9 +57,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
         // When nothing has been saved yet, the switch starts on.
         toggle.setOn(preferences.getBoolean("switchOn", true));
-        toggle.setOnToggledListener(new com.github.angads25.toggle.a.a() {
+        toggle.setOnToggledListener(new OnToggledListener() {
             @Override
-            public void a(com.github.angads25.toggle.b.a toggleableView, boolean isOn) {
+            public void onSwitched(ToggleableView toggleableView, boolean isOn) {
                 preferences.edit().putBoolean("switchOn", isOn).apply();
                 // Every change is also announced as "switchOn,true" or "switchOn,false".
                 toggle.setContentDescription("switchOn" + "," + String.valueOf(isOn));

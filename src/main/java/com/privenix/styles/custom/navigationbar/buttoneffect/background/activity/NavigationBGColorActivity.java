@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.a.a.a.b;
-import com.a.a.c_2;
-import com.a.a.e;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.AdsApplicationClass;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.preferenceclasses.NavigationBGColorPrefe;
@@ -68,13 +69,13 @@ public class NavigationBGColorActivity extends AppCompatActivity implements View
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
 
-                b.a(NavigationBGColorActivity.this).a("Choose Background Color").a(getResources().getColor(R.color.color_red)).a(c_2.a.FLOWER).b(8).a(new e() {
-                            public void a(int selectedColor) {
+                ColorPickerDialogBuilder.with(NavigationBGColorActivity.this).setTitle("Choose Background Color").initialColor(getResources().getColor(R.color.color_red)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(8).setOnColorSelectedListener(new OnColorSelectedListener() {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         }
-                ).a("ok", new com.a.a.a.a() {
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
+                ).setPositiveButton("ok", new ColorPickerClickListener() {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
                                 if (view != null) {
                                     // selectedColor is a packed ARGB int. For example, opaque red
                                     // 0xFFFF0000 is sent as "colorBg,-65536".
@@ -89,11 +90,11 @@ public class NavigationBGColorActivity extends AppCompatActivity implements View
                                 PrefsHelper.savePreference(NavigationBGColorActivity.this, PrefsHelper.bgColorNameKey, selectedColor);
                             }
                         }
-                ).a("cancel", new DialogInterface.OnClickListener() {
+                ).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     // Cancel leaves every stored color unchanged.
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).a().show();
+                }).build().show();
             }
         });
         // Must stay in onCreate so that preferences exists before any dialog can open.

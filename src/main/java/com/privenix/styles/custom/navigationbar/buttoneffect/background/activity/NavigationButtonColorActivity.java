@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.a.a.a.b;
-import com.a.a.c_2;
-import com.a.a.e;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.AdsApplicationClass;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.preferenceclasses.NavigationButtonColorPrefe;
@@ -65,13 +66,13 @@ public class NavigationButtonColorActivity extends AppCompatActivity implements 
         this.colorButton = (Button) findViewById(R.id.btnGoToSettings);
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                b.a(NavigationButtonColorActivity.this).a("Choose Button Color").a(getResources().getColor(R.color.color_red)).a(c_2.a.FLOWER).b(8).a(new e() {
-                            public void a(int selectedColor) {
+                ColorPickerDialogBuilder.with(NavigationButtonColorActivity.this).setTitle("Choose Button Color").initialColor(getResources().getColor(R.color.color_red)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(8).setOnColorSelectedListener(new OnColorSelectedListener() {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         }
-                ).a("ok", new com.a.a.a.a() {
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
+                ).setPositiveButton("ok", new ColorPickerClickListener() {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
                                 if (view != null) {
                                     // selectedColor is a packed ARGB int. For example, opaque
                                     // white 0xFFFFFFFF is sent as "colorBtn,-1".
@@ -86,11 +87,11 @@ public class NavigationButtonColorActivity extends AppCompatActivity implements 
                                 PrefsHelper.savePreference(NavigationButtonColorActivity.this, PrefsHelper.buttonColorNameKey, selectedColor);
                             }
                         }
-                ).a("cancel", new DialogInterface.OnClickListener() {
+                ).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     // Cancel leaves every stored color unchanged.
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).a().show();
+                }).build().show();
             }
         });
     }

@@ -1,8 +1,8 @@
 // Stand-in for the colour-picker dialog library (no registry here serves it): its wheel types.
-package com.a.a;
+package com.flask.colorpicker;
 
-public class c_2 {
-    public enum a {
+public class ColorPickerView {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 }

@@ -1,16 +1,18 @@
 // Stand-in for the toggle switch library (no registry here serves it): a view that is on or off and
 // flips on a tap, telling its listener; setOn tells no one.
-package com.github.angads25.toggle.b;
+package com.github.angads25.toggle.model;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public abstract class a extends View {
-    protected boolean isOn;
-    private com.github.angads25.toggle.a.a onToggledListener;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
 
-    public a(Context context, AttributeSet attrs) {
+public abstract class ToggleableView extends View {
+    protected boolean isOn;
+    private OnToggledListener onToggledListener;
+
+    public ToggleableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
     }
@@ -24,7 +26,7 @@ public abstract class a extends View {
         invalidate();
     }
 
-    public void setOnToggledListener(com.github.angads25.toggle.a.a onToggledListener) {
+    public void setOnToggledListener(OnToggledListener onToggledListener) {
         this.onToggledListener = onToggledListener;
     }
 
@@ -32,7 +34,7 @@ public abstract class a extends View {
     public boolean performClick() {
         setOn(!isOn);
         if (onToggledListener != null) {
-            onToggledListener.a(this, isOn);
+            onToggledListener.onSwitched(this, isOn);
         }
         return super.performClick();
     }
