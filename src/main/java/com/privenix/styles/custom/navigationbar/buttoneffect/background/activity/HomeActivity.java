@@ -99,8 +99,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             toggle.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             toggle.setContentDescription("isVibrate" + "," + String.valueOf(false));
             toggle.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            toggle.setContentDescription("colorBtn" + "," + String.valueOf(-1));
+            toggle.setContentDescription("colorBtn" + "," + String.valueOf(Color.WHITE));
             toggle.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             // Color.argb(85, 0, 0, 0) is black at 85/255 alpha, about 33%. It is 0x55000000, sent
             // as "1426063360".

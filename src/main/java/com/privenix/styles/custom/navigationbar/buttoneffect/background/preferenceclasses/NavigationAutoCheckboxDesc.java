@@ -3,6 +3,7 @@ package com.privenix.styles.custom.navigationbar.buttoneffect.background.prefere
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -59,7 +60,7 @@ public class NavigationAutoCheckboxDesc extends CheckBoxPreference {
                 // The description carries "key,value" and is set before the event is sent, so the
                 // event reports the new state; the value is then saved.
                 checkBox.setContentDescription("isAutoHide," + String.valueOf(isChecked));
-                checkBox.sendAccessibilityEvent(16384);
+                checkBox.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 preferences.edit().putBoolean("isAutoHide", isChecked).apply();
             }
         });

@@ -16,6 +16,7 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.Pref
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity.HomeActivity;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity.NavigationBGColorActivity;
 import com.jrummyapps.android.colorpicker.ColorPanelView;
+import com.jrummyapps.android.colorpicker.ColorShape;
 
 /**
  * Row showing the current background color and opening NavigationBGColorActivity on click.
@@ -60,7 +61,7 @@ public class NavigationBGColorPrefe extends Preference {
         LinearLayout ll_bg = (LinearLayout) holder.findViewById(R.id.ll_bg);
 
         CPV_PREFERENCE_PREVIEW_COLOR_PANEL = (ColorPanelView) holder.findViewById(R.id.cpv_preference_preview_color_panel);
-        CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setShape(0);
+        CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setShape(ColorShape.SQUARE);
         // A stored color of 0 counts as no choice, so the default color is shown instead.
         if (PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey) != 0) {
             // A chosen color is copied into "colorBg" in "MyNavigationBar" on every bind.

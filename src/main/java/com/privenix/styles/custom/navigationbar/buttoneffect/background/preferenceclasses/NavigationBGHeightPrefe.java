@@ -3,6 +3,7 @@ package com.privenix.styles.custom.navigationbar.buttoneffect.background.prefere
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -75,7 +76,7 @@ public class NavigationBGHeightPrefe extends Preference {
             // The new value is sent out as "sbHeight,value" on every change, including the initial
             // setProgress.
             seekBar.setContentDescription("sbHeight," + value);
-            seekBar.sendAccessibilityEvent(16384);
+            seekBar.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             height = value;
         }

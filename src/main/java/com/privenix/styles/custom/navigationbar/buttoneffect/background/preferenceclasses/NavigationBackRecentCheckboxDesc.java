@@ -3,6 +3,7 @@ package com.privenix.styles.custom.navigationbar.buttoneffect.background.prefere
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -71,7 +72,7 @@ public class NavigationBackRecentCheckboxDesc extends CheckBoxPreference {
                 // The description "isReverseBtn,value" is set before the event is sent, so the
                 // event carries the new state; the value is then saved.
                 checkBox.setContentDescription("isReverseBtn," + String.valueOf(isChecked));
-                checkBox.sendAccessibilityEvent(16384);
+                checkBox.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 preferences.edit().putBoolean("isReverseBtn", isChecked).apply();
             }
         });

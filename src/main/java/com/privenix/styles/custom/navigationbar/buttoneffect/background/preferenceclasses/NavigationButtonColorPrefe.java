@@ -3,6 +3,7 @@ package com.privenix.styles.custom.navigationbar.buttoneffect.background.prefere
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.activity
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.PrefsHelper;
 import com.jrummyapps.android.colorpicker.ColorPanelView;
+import com.jrummyapps.android.colorpicker.ColorShape;
 
 /**
  * Row showing the chosen navigation button color; tapping it opens the color picker screen.
@@ -65,7 +67,7 @@ public class NavigationButtonColorPrefe extends Preference {
         super.onBindViewHolder(holder);
 
         colorPreview = (ColorPanelView) holder.findViewById(R.id.cpv_preference_preview_color_panel);
-        colorPreview.setShape(0);
+        colorPreview.setShape(ColorShape.SQUARE);
 
         buttonLayout = (LinearLayout) holder.findViewById(R.id.cpv_my_lout);
         // A stored 0 counts as no choice, so fully transparent black cannot be kept as a button
@@ -77,8 +79,7 @@ public class NavigationButtonColorPrefe extends Preference {
             colorPreview.setColor(PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.buttonColorNameKey));
         } else {
             preferences.getInt("colorBtn", -1);
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            colorPreview.setColor(-1);
+            colorPreview.setColor(Color.WHITE);
         }
 
 

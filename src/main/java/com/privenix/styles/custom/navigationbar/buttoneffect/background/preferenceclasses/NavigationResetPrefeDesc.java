@@ -71,14 +71,14 @@ public class NavigationResetPrefeDesc extends Preference {
                 alert.setPositiveButton("Reset", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        // Defaults: colorBtn -1 is opaque white, and colorBg is black at alpha 85
+                        // Defaults: colorBtn is opaque white, and colorBg is black at alpha 85
                         // of 255, about one third opaque. apply() updates the in-memory values at
                         // once, so the restarted activity sees them before the disk write
                         // finishes.
                         preferences.edit()
                                 .putBoolean("isAutoHide", false)
                                 .putBoolean("isVibrate", false)
-                                .putInt("colorBtn", -1)
+                                .putInt("colorBtn", Color.WHITE)
                                 .putInt("colorBg", Color.argb(85, 0, 0, 0))
                                 .putInt("sbHeight", 100)
                                 .putBoolean("isReset", true)
