@@ -62,8 +62,8 @@ public class AnimationSelectionActivity extends AppCompatActivity implements Vie
         setContentView(R.layout.animation_selection_activity);
         AdsHelper.showFacebookBanner(this);
         initPreferences();
-        this.animationContainer = (LinearLayout) findViewById(R.id.llAnimation);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.animationContainer = findViewById(R.id.llAnimation);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(this);
         loadAnimations();
     }

@@ -45,9 +45,9 @@ public class BackgroundImagesActivity extends AppCompatActivity implements View.
         setContentView(R.layout.animation_selection_activity);
         AdsHelper.showFacebookBanner(this);
         this.preferences = getApplicationContext().getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(this);
-        LinearLayout imageContainer = (LinearLayout) findViewById(R.id.llAnimation);
+        LinearLayout imageContainer = findViewById(R.id.llAnimation);
         for (int i = 0; i < imageResIds.length; i++) {
             View imageRow = LayoutInflater.from(this).inflate(R.layout.animation_row_item, imageContainer, false);
             ImageView imageView = imageRow.findViewById(R.id.ivAnimation);

@@ -49,7 +49,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(HomeActivity.this, NavigationUseActivity.class));
             }
         }
-        toggle = (LabeledSwitch) findViewById(R.id.actionbar_service_toggle);
+        toggle = findViewById(R.id.actionbar_service_toggle);
         // Context.getColor needs API 23. Older devices keep the switch's default colors.
         if (Build.VERSION.SDK_INT >= 23) {
             toggle.setColorOn(getColor(R.color.color_red));
@@ -72,10 +72,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             if (getIntent().getBooleanExtra("isReset", false)) {
                 if (preferences.getBoolean("isReset", false)) {
 
-                    Handler h = new Handler();
                     // Posted 200 ms later on the current thread's looper, which is the main thread
                     // here.
-                    h.postDelayed(new ResetSettingsTask(HomeActivity.this), 200);
+                    new Handler().postDelayed(new ResetSettingsTask(HomeActivity.this), 200);
                 }
             }
         }
@@ -184,7 +183,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Must be set before initViews, which reads "switchOn" and "isReset".
         this.preferences = getSharedPreferences("MyNavigationBar", Context.MODE_PRIVATE);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(this);
         initViews();
     }

@@ -57,7 +57,7 @@ public class IconSelectionActivity extends AppCompatActivity implements View.OnC
     private void highlightSelected(int selectedIndex) {
         for (int i = 0; i < this.iconContainer.getChildCount(); i++) {
             View childView = this.iconContainer.getChildAt(i);
-            LinearLayout linearLayout = (LinearLayout) childView.findViewById(R.id.llMain);
+            LinearLayout linearLayout = childView.findViewById(R.id.llMain);
             if (selectedIndex == i) {
                 linearLayout.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.black));
             } else {
@@ -92,8 +92,8 @@ public class IconSelectionActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.icon_selection_activity);
         AdsHelper.showFacebookBanner(this);
         initPreferences();
-        this.iconContainer = (LinearLayout) findViewById(R.id.llIcon);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.iconContainer = findViewById(R.id.llIcon);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(this);
         loadIcons();
     }

@@ -57,13 +57,13 @@ public class NavigationButtonColorActivity extends AppCompatActivity implements 
 
         AdsHelper.showFacebookBanner(this);
 
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.backButton = findViewById(R.id.iv_back);
+        this.titleView = findViewById(R.id.tv_title);
         this.titleView.setText("Color");
         this.backButton.setOnClickListener(this);
         // Assigned before the picker listener is set, so the OK handler always finds preferences.
         initPreferences();
-        this.colorButton = (Button) findViewById(R.id.btnGoToSettings);
+        this.colorButton = findViewById(R.id.btnGoToSettings);
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 ColorPickerDialogBuilder.with(NavigationButtonColorActivity.this).setTitle("Choose Button Color").initialColor(getResources().getColor(R.color.color_red)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(8).setOnColorSelectedListener(new OnColorSelectedListener() {

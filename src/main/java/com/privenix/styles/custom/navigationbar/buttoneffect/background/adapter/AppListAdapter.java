@@ -37,8 +37,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     public AdViewHolder createAdViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item, parent, false);
-        AdViewHolder viewHolder2 = new AdViewHolder(v);
-        return viewHolder2;
+        return new AdViewHolder(v);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         int H = context.getResources().getDisplayMetrics().heightPixels;
         // Each tile is a square whose side is 18% of the screen height, truncated. For example,
         // 1920 px gives 345 (from 345.6).
-        int size = (int) ((double) H * 0.18);
+        int size = (int) (H * 0.18);
 
         adViewHolder.itemView.getLayoutParams().height = size;
         adViewHolder.itemView.getLayoutParams().width = size;
@@ -109,9 +108,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            adImage = (ImageView) itemView.findViewById(R.id.iv_ad_image);
-            appName = (TextView) itemView.findViewById(R.id.tv_app_name);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            adImage = itemView.findViewById(R.id.iv_ad_image);
+            appName = itemView.findViewById(R.id.tv_app_name);
         }
     }
 }

@@ -187,7 +187,7 @@ public class AdsHelper {
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Code to be executed when the interstitial ad is closed.
-                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener(null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
                     AdsApplicationClass.getInstance().googleAdRequest = null;
                     AdsApplicationClass.getInstance().loadGoogleAd();
@@ -227,7 +227,7 @@ public class AdsHelper {
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Code to be executed when the interstitial ad is closed.
-                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener(null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
                     AdsApplicationClass.getInstance().googleAdRequest = null;
                     AdsApplicationClass.getInstance().loadGoogleAd();
@@ -375,7 +375,7 @@ public class AdsHelper {
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Code to be executed when the interstitial ad is closed.
-                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                    AdsApplicationClass.getInstance().googleInterstitial.setAdListener(null);
                     AdsApplicationClass.getInstance().googleInterstitial = null;
                     AdsApplicationClass.getInstance().googleAdRequest = null;
                     AdsApplicationClass.getInstance().loadGoogleAd();

@@ -29,8 +29,8 @@ public class InstructionsFragment extends Fragment {
         // The native banner is requested every time this view is built.
         AdsHelper.loadNativeBannerAd(getActivity(), layout);
 
-        ImageView ivStep1 = (ImageView) layout.findViewById(R.id.ivStep1);
-        ImageView ivStep2 = (ImageView) layout.findViewById(R.id.ivStep2);
+        ImageView ivStep1 = layout.findViewById(R.id.ivStep1);
+        ImageView ivStep2 = layout.findViewById(R.id.ivStep2);
         Glide.with(getActivity()).load(R.drawable.instruction_1).into(ivStep1);
         Glide.with(getActivity()).load(R.drawable.instruction_2).into(ivStep2);
         layout.findViewById(R.id.btnGoToSettings).setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class InstructionsFragment extends Fragment {
                         public void onAdClosed() {
                             super.onAdClosed();
                             // Release the current interstitial, load a new one and open the settings
-                            AdsApplicationClass.getInstance().googleInterstitial.setAdListener((AdListener) null);
+                            AdsApplicationClass.getInstance().googleInterstitial.setAdListener(null);
                             AdsApplicationClass.getInstance().googleInterstitial = null;
                             AdsApplicationClass.getInstance().googleAdRequest = null;
                             AdsApplicationClass.getInstance().loadGoogleAd();
