@@ -26,7 +26,7 @@ import com.privenix.styles.custom.navigationbar.buttoneffect.background.f.a.AdFr
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ad plumbing with no ad to be had: Facebook's offline fallback and the Google stand-in. */
+/** The ad plumbing with no ad to be had: Facebook's offline fallback and Google's SDK with no network. */
 public class AdsTest extends RobolectricBase {
 
     private final Intent next = new Intent(Intent.ACTION_VIEW);

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.AdsApplicationClass;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.R;
 import com.privenix.styles.custom.navigationbar.buttoneffect.background.ads.AdsHelper;
@@ -107,8 +106,7 @@ public class AnimationSelectionActivity extends AppCompatActivity implements Vie
                     View animationRow = LayoutInflater.from(AnimationSelectionActivity.this).inflate(R.layout.animation_row_item, null);
                     LinearLayout mainLayout = animationRow.findViewById(R.id.llMain);
                     ImageView animationImageView = animationRow.findViewById(R.id.ivAnimation);
-                    RequestBuilder<?> draweeRequestBuilder = Glide.with(AnimationSelectionActivity.this).asGif().load(animationResIds[i]);
-                    draweeRequestBuilder.placeholder(R.drawable.progresstwo).into(animationImageView);
+                    Glide.with(AnimationSelectionActivity.this).asGif().load(animationResIds[i]).placeholder(R.drawable.progresstwo).into(animationImageView);
                     // A final copy is needed so that each listener captures its own row's index.
                     int finalI = i;
                     animationRow.setOnClickListener(new View.OnClickListener() {

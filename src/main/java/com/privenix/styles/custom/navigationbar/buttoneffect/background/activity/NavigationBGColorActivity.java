@@ -86,7 +86,7 @@ public class NavigationBGColorActivity extends AppCompatActivity implements View
                                 AdsHelper.adLoadCount = selectedColor;
                                 // Assumes the static colorPanel has been set before OK is tapped;
                                 // if it is null, this call throws.
-                                NavigationBGColorPrefe.CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(selectedColor);
+                                NavigationBGColorPrefe.colorPreview.setColor(selectedColor);
                                 PrefsHelper.savePreference(NavigationBGColorActivity.this, PrefsHelper.bgColorNameKey, selectedColor);
                             }
                         }

@@ -50,10 +50,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // holder out of recycling stops them from acting on a row rebound to another item.
         adViewHolder.setIsRecyclable(false);
 
-        int H = context.getResources().getDisplayMetrics().heightPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         // Each tile is a square whose side is 18% of the screen height, truncated. For example,
         // 1920 px gives 345 (from 345.6).
-        int size = (int) (H * 0.18);
+        int size = (int) (screenHeight * 0.18);
 
         adViewHolder.itemView.getLayoutParams().height = size;
         adViewHolder.itemView.getLayoutParams().width = size;

@@ -105,11 +105,10 @@ public class AdsHelper {
      */
     public static void showFacebookBanner(final Activity activity) {
         final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, bannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = activity.findViewById(R.id.banner_container);
-        final LinearLayout bannerContainer = adContainer;
+        final LinearLayout bannerContainer = activity.findViewById(R.id.banner_container);
         // Clearing first keeps repeated calls from stacking Facebook banners in the container.
-        adContainer.removeAllViews();
-        adContainer.addView(adView);
+        bannerContainer.removeAllViews();
+        bannerContainer.addView(adView);
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onAdClicked(Ad ad) {

@@ -26,7 +26,7 @@ public class NavigationBGColorPrefe extends Preference {
      * Static and reassigned on every bind, so it always points to the most recently bound preview
      * panel.
      */
-    public static ColorPanelView CPV_PREFERENCE_PREVIEW_COLOR_PANEL;
+    public static ColorPanelView colorPreview;
     Context context;
     SharedPreferences preferences;
 
@@ -60,18 +60,18 @@ public class NavigationBGColorPrefe extends Preference {
         super.onBindViewHolder(holder);
         LinearLayout ll_bg = (LinearLayout) holder.findViewById(R.id.ll_bg);
 
-        CPV_PREFERENCE_PREVIEW_COLOR_PANEL = (ColorPanelView) holder.findViewById(R.id.cpv_preference_preview_color_panel);
-        CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setShape(ColorShape.SQUARE);
+        colorPreview = (ColorPanelView) holder.findViewById(R.id.cpv_preference_preview_color_panel);
+        colorPreview.setShape(ColorShape.SQUARE);
         // A stored color of 0 counts as no choice, so the default color is shown instead.
         if (PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey) != 0) {
             // A chosen color is copied into "colorBg" in "MyNavigationBar" on every bind.
             preferences.edit().putInt("colorBg",
                     PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey)).apply();
-            CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey));
+            colorPreview.setColor(PrefsHelper.getPreference(HomeActivity.instance, PrefsHelper.bgColorNameKey));
         } else {
             preferences.getInt("colorBg", -1);
             // In the default branch "colorBg" is left unchanged.
-            CPV_PREFERENCE_PREVIEW_COLOR_PANEL.setColor(HomeActivity.instance.getResources().getColor(R.color.color_background));
+            colorPreview.setColor(HomeActivity.instance.getResources().getColor(R.color.color_background));
         }
 
         ll_bg.setOnClickListener(new View.OnClickListener() {
